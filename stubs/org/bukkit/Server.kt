@@ -70,8 +70,8 @@ class Server {
                 if (words[0] == "tab") server.commands[rest[0]]?.let { println(it.tabCompleter?.onTabComplete(player, it, rest[0], rest.copyOfRange(1, rest.size))) }
                 if (words[0] == "click") {
                     val world = worlds.getOrPut(rest[0]) { World(rest[0]) }
-                    val number = rest.map { it.toDoubleOrNull() ?: 0.0 }
-                    player.location = Location(world, number[1], number[2], number[3], number[4], number[5])
+                    val (x, y, z, yaw, pitch) = rest.slice(1..5).map(String::toDouble)
+                    player.location = Location(world, x, y, z, yaw, pitch)
                     val item = ItemStack(MaterialData(Material.valueOf(rest[6]), rest[7].toByte()), rest[8].toInt())
                     player.itemInHand = item
                     server.pluginManager.callEvent(PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR))
