@@ -19,7 +19,7 @@ object ChatColor {
 
 enum class Material(val isBlock: Boolean = true) { AIR, STONE, WOOL, STICK(false) }
 
-data class Location(val world: World, var x: Double, var y: Double, var z: Double, val yaw: Double, val pitch: Double) {
+data class Location(val world: World, val x: Double, var y: Double, val z: Double, val yaw: Double, val pitch: Double) {
     val blockY get() = floor(y).toInt()
     val block get() = world.getBlockAt(floor(x).toInt(), blockY, floor(z).toInt())
 }
